@@ -1,0 +1,11 @@
+package com.yh.saas.common.support.changelog;
+
+import java.util.List;
+
+/**
+ * Stand-in for the platform's handler of the change logs after entities are updated.
+ */
+public interface UpdateEventHandler {
+
+    void onPostUpdate(List<ChangeLog> changeLogs);
+}
