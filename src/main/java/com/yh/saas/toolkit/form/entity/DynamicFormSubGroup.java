@@ -88,6 +88,10 @@ public class DynamicFormSubGroup extends BaseModel<DynamicFormSubGroup> {
     }
 
     public String getViewSchema() {
+        // 未设置schema字符串时，由JSON对象序列化
+        if (null == viewSchema && null != viewSchemaJsonObj) {
+            return JSONObject.toJSONString(viewSchemaJsonObj);
+        }
         return viewSchema;
     }
 

@@ -102,7 +102,16 @@ public class DynamicFormServiceImpl extends BaseTplFormServiceImpl<DynamicForm, 
     /** 根据公司Id获取配置 */
     @Override
     public DynamicForm getPrivateDynamicFormWithNullDefault(String businessCode, String compId) {
-        return setSubGroups(getPrivateTplFormWithNullDefault(businessCode, compId));
+        DynamicForm dynamicForm = getPrivateDynamicForm(businessCode, compId);
+        if (null == dynamicForm) {
+            // 取默认配置：先按默认表单id取子分组，再置空id
+            dynamicForm = getDefaultDynamicForm(businessCode);
+            if (null != dynamicForm) {
+                dynamicForm.setId(null);
+            }
+        }
+
+        return dynamicForm;
     }
 
     private DynamicForm setSubGroups(DynamicForm dynamicForm) {

@@ -95,7 +95,7 @@ public class DynamicFormSubGroupServiceImpl extends ServiceImpl<DynamicFormSubGr
 
         }
         if (CollectionUtils.isEmpty(associationRoles)) {
-            wrapper.isNull("association_role");
+            wrapper.andNew().isNull("association_role");
         } else {
             wrapper.andNew("1<>1");
             for (String associationRole : associationRoles) {
