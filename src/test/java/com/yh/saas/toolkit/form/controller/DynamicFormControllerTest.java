@@ -51,6 +51,10 @@ class DynamicFormControllerTest {
                 .andExpect(jsonPath("$.subGroups[?(@.templateName == 'list')].applicationScope").value("list"))
                 .andExpect(jsonPath("$.subGroups[?(@.templateName == 'list')].associationRole").value("admin"))
                 .andExpect(jsonPath("$.subGroups[?(@.templateName == 'list')].viewSchema.view").value("list"));
+
+        String cleared = String.format(FORM, "dyn-order", null, "own").replaceFirst("\"subGroups.*", "\"id\":\"" + id + "\",\"subGroups\":[]}");
+        mvc.perform(post("/dynamicForm/api/saveDefault").contentType(MediaType.APPLICATION_JSON).content(cleared)).andExpect(status().isOk());
+        mvc.perform(get("/dynamicForm/query/default").param("businessCode", "dyn-order")).andExpect(jsonPath("$.subGroups").isEmpty());
     }
 
     @Test

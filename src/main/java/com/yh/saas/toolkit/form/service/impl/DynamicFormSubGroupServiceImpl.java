@@ -28,7 +28,7 @@ public class DynamicFormSubGroupServiceImpl extends ServiceImpl<DynamicFormSubGr
     @Override
     @Transactional
     public void createBatch(String formId, List<DynamicFormSubGroup> groups) {
-        if (CollectionUtils.isEmpty(groups)) {
+        if (null == groups) {
             return;
         }
 
