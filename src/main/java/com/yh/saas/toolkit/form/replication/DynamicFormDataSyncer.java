@@ -74,6 +74,7 @@ public class DynamicFormDataSyncer implements InsertEventHandler, UpdateEventHan
             Object idValue = ObjectUtils.getFieldValue(obj, idField.getName());
             mongoTemplate.findAndReplace(new Query(Criteria.where(idCloumnName).is(idValue)), obj);
         } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
     }
 
@@ -119,6 +120,7 @@ public class DynamicFormDataSyncer implements InsertEventHandler, UpdateEventHan
             }
             setMethod.invoke(obj, JSONObject.parseObject(getMethod.invoke(obj).toString()));
         } catch (Exception e) {
+            throw new IllegalStateException(e);
         }
 
         return obj;
