@@ -13,7 +13,7 @@ import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
-/** J5 to J9: the dynamic form endpoints, through the started application. */
+/** The dynamic form endpoints, through the started application. */
 @SpringBootTest
 @AutoConfigureMockMvc
 class DynamicFormControllerTest {

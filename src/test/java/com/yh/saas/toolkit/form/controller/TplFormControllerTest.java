@@ -14,7 +14,7 @@ import org.springframework.http.MediaType;
 import org.springframework.test.web.servlet.MockMvc;
 import org.springframework.test.web.servlet.ResultActions;
 
-/** J1 to J4: the template form endpoints, through the started application. */
+/** The template form endpoints, through the started application. */
 @SpringBootTest
 @AutoConfigureMockMvc
 class TplFormControllerTest {

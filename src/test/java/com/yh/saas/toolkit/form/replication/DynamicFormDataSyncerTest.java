@@ -17,7 +17,7 @@ import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.data.annotation.Id;
 import org.springframework.data.mongodb.core.MongoTemplate;
 
-/** J11: records mirrored into the MongoDB stand-in through the syncer bean, as the change-log dispatcher calls it. */
+/** Records mirrored into the MongoDB stand-in through the syncer bean, as the change-log dispatcher calls it. */
 @SpringBootTest
 @AutoConfigureMockMvc // the controller tests' application context, so that one in-memory MongoDB and database serve all
 class DynamicFormDataSyncerTest {

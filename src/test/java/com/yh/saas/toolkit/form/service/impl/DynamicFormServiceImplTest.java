@@ -18,7 +18,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.autoconfigure.web.servlet.AutoConfigureMockMvc;
 import org.springframework.boot.test.context.SpringBootTest;
 
-/** J9 and J10: the calls that other modules make, and the sub-group choice they rest on. */
+/** The calls that other modules make, and the sub-group choice they rest on. */
 @SpringBootTest
 @AutoConfigureMockMvc // the controller tests' application context, so that one in-memory MongoDB and database serve all
 class DynamicFormServiceImplTest {
