@@ -65,21 +65,21 @@ public class DynamicFormDataSyncer implements InsertEventHandler, UpdateEventHan
 
     private void update(Object obj) {
         Field idField = getIdField(obj.getClass());
-        String idCloumnName = getIdCloumnName(obj.getClass());
-        if (null == idField || null == idCloumnName) {
+        String idColumnName = getIdColumnName(obj.getClass());
+        if (null == idField || null == idColumnName) {
             return;
         }
 
         try {
             Object idValue = ObjectUtils.getFieldValue(obj, idField.getName());
-            mongoTemplate.findAndReplace(new Query(Criteria.where(idCloumnName).is(idValue)), obj);
+            mongoTemplate.findAndReplace(new Query(Criteria.where(idColumnName).is(idValue)), obj);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
     }
 
     private void remove(Class<?> type, String id) {
-        String idColumnName = getIdCloumnName(type);
+        String idColumnName = getIdColumnName(type);
         if (null == idColumnName) {
             return;
         }
@@ -93,7 +93,7 @@ public class DynamicFormDataSyncer implements InsertEventHandler, UpdateEventHan
                 .findAny().orElse(null);
     }
 
-    private String getIdCloumnName(Class<?> clazz) {
+    private String getIdColumnName(Class<?> clazz) {
         Field field = getIdField(clazz);
         if (null == field) {
             return null;
