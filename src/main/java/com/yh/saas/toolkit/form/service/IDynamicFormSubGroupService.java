@@ -12,7 +12,7 @@ import java.util.Set;
  */
 public interface IDynamicFormSubGroupService extends IService<DynamicFormSubGroup> {
     /** 批量新增 */
-    void createBatch(String formId, List<DynamicFormSubGroup> fields);
+    void createBatch(String formId, List<DynamicFormSubGroup> groups);
 
     /** 根据FormId删除 */
     void removeByFormId(String formId);

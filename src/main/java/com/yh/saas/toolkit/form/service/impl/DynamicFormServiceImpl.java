@@ -29,7 +29,7 @@ public class DynamicFormServiceImpl extends BaseTplFormServiceImpl<DynamicForm, 
 
     /** 注入动态表单字段服务 */
     @Autowired
-    public void setBaseTplFormService(@Qualifier("dynamicFormFieldServiceImpl") IDynamicFormFieldService dynamicFormFieldService) {
+    public void setTplFormFieldService(@Qualifier("dynamicFormFieldServiceImpl") IDynamicFormFieldService dynamicFormFieldService) {
         this.tplFormFieldService = dynamicFormFieldService;
     }
 

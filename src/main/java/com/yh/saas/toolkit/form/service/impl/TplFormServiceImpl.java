@@ -19,7 +19,7 @@ public class TplFormServiceImpl extends BaseTplFormServiceImpl<TplForm, TplFormF
 
     /** 注入模板表单字段服务 */
     @Autowired
-    public void setBaseTplFormService(@Qualifier("tplFormFieldServiceImpl") ITplFormFieldService tplFormFieldService) {
+    public void setTplFormFieldService(@Qualifier("tplFormFieldServiceImpl") ITplFormFieldService tplFormFieldService) {
         this.tplFormFieldService = tplFormFieldService;
     }
 }
