@@ -122,8 +122,8 @@ public class DynamicFormController {
                                              @RequestParam(name = "applicationScope",required = false) String applicationScope) {
 
         final String compId = null != tmpCompId ? tmpCompId : AuthSecurityUtils.getCurrentUserInfo().getCompId();
-        final List<String> roleIds = (List<String>) AuthSecurityUtils.getCurrentUserRoles().stream()
-                .map(role -> ((CommonRole) role).getRoleId())
+        final List<String> roleIds = AuthSecurityUtils.getCurrentUserRoles().stream()
+                .map(CommonRole::getRoleId)
                 .collect(Collectors.toList());
         List<String> applicationScopes = new ArrayList<>();
         if (StringUtils.isNotEmpty(applicationScope)) {

@@ -3,7 +3,6 @@ package com.yh.saas.toolkit.form.service.impl;
 import com.baomidou.mybatisplus.mapper.BaseMapper;
 import com.baomidou.mybatisplus.mapper.EntityWrapper;
 import com.baomidou.mybatisplus.service.impl.ServiceImpl;
-import com.winsea.svc.base.base.entity.CommonCompany;
 import com.winsea.svc.base.base.service.ICommonCompanyService;
 import com.yh.saas.common.support.util.IdGenerator;
 import com.yh.saas.toolkit.form.entity.TplForm;
@@ -57,7 +56,7 @@ public abstract class BaseTplFormServiceImpl<T extends TplForm, U extends TplFor
             return null;
         }
 
-        tplForm.setTenantId(((CommonCompany) companyService.selectById(tplForm.getCompId())).getTenantId());
+        tplForm.setTenantId(companyService.selectById(tplForm.getCompId()).getTenantId());
 
         return saveTplForm(tplForm);
     }
