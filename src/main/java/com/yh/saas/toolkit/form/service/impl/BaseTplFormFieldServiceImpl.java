@@ -39,7 +39,7 @@ public abstract class BaseTplFormFieldServiceImpl<T extends TplFormField> extend
     /** 根据FormId删除 */
     @Override
     public void removeByFormId(String formId) {
-        delete(new EntityWrapper<T>().eq("form_id", formId));
+        delete(new EntityWrapper<T>().eq(TplFormField.QueryFields.FORM_ID, formId));
     }
 
     /** 根据FormId获取 */
@@ -47,7 +47,7 @@ public abstract class BaseTplFormFieldServiceImpl<T extends TplFormField> extend
     public List<T> getFieldsByFormId(String formId) {
         return selectList(
                 new EntityWrapper<T>()
-                        .eq("form_id", formId)
+                        .eq(TplFormField.QueryFields.FORM_ID, formId)
         );
     }
 }

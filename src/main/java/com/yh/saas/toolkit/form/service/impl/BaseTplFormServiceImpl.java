@@ -33,8 +33,8 @@ public abstract class BaseTplFormServiceImpl<T extends TplForm, U extends TplFor
     public String saveDefaultTplForm(T tplForm) {
         T existingTplForm = selectOne(
                 new EntityWrapper<T>()
-                        .eq("business_code", tplForm.getBusinessCode())
-                        .isNull("comp_id")
+                        .eq(TplForm.QueryFields.BUSINESS_CODE, tplForm.getBusinessCode())
+                        .isNull(TplForm.QueryFields.COMP_ID)
         );
         if (null == tplForm.getId() && null != existingTplForm) {
             return null;
@@ -49,8 +49,8 @@ public abstract class BaseTplFormServiceImpl<T extends TplForm, U extends TplFor
     public String savePrivateTplForm(T tplForm) {
         T existingTplForm = selectOne(
                 new EntityWrapper<T>()
-                        .eq("business_code", tplForm.getBusinessCode())
-                        .eq("comp_id", tplForm.getCompId())
+                        .eq(TplForm.QueryFields.BUSINESS_CODE, tplForm.getBusinessCode())
+                        .eq(TplForm.QueryFields.COMP_ID, tplForm.getCompId())
         );
         if (null == tplForm.getId() && null != existingTplForm) {
             return null;
@@ -66,8 +66,8 @@ public abstract class BaseTplFormServiceImpl<T extends TplForm, U extends TplFor
     public T getDefaultTplForm(String businessCode) {
         T defaultTplForm = selectOne(
                 new EntityWrapper<T>()
-                        .eq("business_code", businessCode)
-                        .isNull("comp_id")
+                        .eq(TplForm.QueryFields.BUSINESS_CODE, businessCode)
+                        .isNull(TplForm.QueryFields.COMP_ID)
         );
 
         return setFields(defaultTplForm);
@@ -78,8 +78,8 @@ public abstract class BaseTplFormServiceImpl<T extends TplForm, U extends TplFor
     public T getPrivateTplForm(String businessCode, String compId) {
         T privateTplForm = selectOne(
                 new EntityWrapper<T>()
-                        .eq("business_code", businessCode)
-                        .eq("comp_id", compId)
+                        .eq(TplForm.QueryFields.BUSINESS_CODE, businessCode)
+                        .eq(TplForm.QueryFields.COMP_ID, compId)
         );
 
         return setFields(privateTplForm);

@@ -45,7 +45,7 @@ public class DynamicFormSubGroupServiceImpl extends ServiceImpl<DynamicFormSubGr
     /** 根据FormId删除 */
     @Override
     public void removeByFormId(String formId) {
-        delete(new EntityWrapper<DynamicFormSubGroup>().eq("form_id", formId));
+        delete(new EntityWrapper<DynamicFormSubGroup>().eq(DynamicFormSubGroup.QueryFields.FORM_ID, formId));
     }
 
     /** 根据FormId获取 */
@@ -53,7 +53,7 @@ public class DynamicFormSubGroupServiceImpl extends ServiceImpl<DynamicFormSubGr
     public List<DynamicFormSubGroup> getSubGroupsByFormId(String formId) {
         return selectList(
                 new EntityWrapper<DynamicFormSubGroup>()
-                        .eq("form_id", formId)
+                        .eq(DynamicFormSubGroup.QueryFields.FORM_ID, formId)
         );
     }
 
@@ -62,8 +62,8 @@ public class DynamicFormSubGroupServiceImpl extends ServiceImpl<DynamicFormSubGr
     public Set<String> getApplicationScopesByFormId(String formId, String associationRole) {
         List<DynamicFormSubGroup> dataList = selectList(
                 new EntityWrapper<DynamicFormSubGroup>()
-                        .eq("form_id", formId)
-                        .eq("association_role", associationRole)
+                        .eq(DynamicFormSubGroup.QueryFields.FORM_ID, formId)
+                        .eq(DynamicFormSubGroup.QueryFields.ASSOCIATION_ROLE, associationRole)
         );
 
         return dataList.stream().map(DynamicFormSubGroup::getApplicationScope).collect(Collectors.toSet());
@@ -74,8 +74,8 @@ public class DynamicFormSubGroupServiceImpl extends ServiceImpl<DynamicFormSubGr
     public Set<String> getAssociationRolesByFormId(String formId, String applicationScope) {
         List<DynamicFormSubGroup> dataList = selectList(
                 new EntityWrapper<DynamicFormSubGroup>()
-                        .eq("form_id", formId)
-                        .eq("application_scope", applicationScope)
+                        .eq(DynamicFormSubGroup.QueryFields.FORM_ID, formId)
+                        .eq(DynamicFormSubGroup.QueryFields.APPLICATION_SCOPE, applicationScope)
         );
 
         return dataList.stream().map(DynamicFormSubGroup::getAssociationRole).collect(Collectors.toSet());
@@ -84,22 +84,22 @@ public class DynamicFormSubGroupServiceImpl extends ServiceImpl<DynamicFormSubGr
     /** 根据FormId获取子集分组 */
     @Override
     public DynamicFormSubGroup getSubGroupByFormId(String formId, List<String> applicationScopes, List<String> associationRoles) {
-        Wrapper<DynamicFormSubGroup> wrapper = new EntityWrapper<DynamicFormSubGroup>().eq("form_id", formId);
+        Wrapper<DynamicFormSubGroup> wrapper = new EntityWrapper<DynamicFormSubGroup>().eq(DynamicFormSubGroup.QueryFields.FORM_ID, formId);
         if (CollectionUtils.isEmpty(applicationScopes)) {
-            wrapper.isNull("application_scope");
+            wrapper.isNull(DynamicFormSubGroup.QueryFields.APPLICATION_SCOPE);
         } else {
             wrapper.andNew("1<>1");
             for (String applicationScope : applicationScopes) {
-                wrapper.or().like("application_scope", applicationScope);
+                wrapper.or().like(DynamicFormSubGroup.QueryFields.APPLICATION_SCOPE, applicationScope);
             }
 
         }
         if (CollectionUtils.isEmpty(associationRoles)) {
-            wrapper.andNew().isNull("association_role");
+            wrapper.andNew().isNull(DynamicFormSubGroup.QueryFields.ASSOCIATION_ROLE);
         } else {
             wrapper.andNew("1<>1");
             for (String associationRole : associationRoles) {
-                wrapper.or().like("association_role", associationRole);
+                wrapper.or().like(DynamicFormSubGroup.QueryFields.ASSOCIATION_ROLE, associationRole);
             }
         }
 

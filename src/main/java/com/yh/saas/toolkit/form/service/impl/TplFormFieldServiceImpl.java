@@ -39,7 +39,7 @@ public class TplFormFieldServiceImpl extends BaseTplFormFieldServiceImpl<TplForm
     /** 根据FormId删除 */
     @Override
     public void removeByFormId(String formId) {
-        delete(new EntityWrapper<TplFormField>().eq("form_id", formId));
+        delete(new EntityWrapper<TplFormField>().eq(TplFormField.QueryFields.FORM_ID, formId));
     }
 
     /** 根据FormId获取 */
@@ -47,7 +47,7 @@ public class TplFormFieldServiceImpl extends BaseTplFormFieldServiceImpl<TplForm
     public List<TplFormField> getFieldsByFormId(String formId) {
         return selectList(
                 new EntityWrapper<TplFormField>()
-                        .eq("form_id", formId)
+                        .eq(TplFormField.QueryFields.FORM_ID, formId)
         );
     }
 }
